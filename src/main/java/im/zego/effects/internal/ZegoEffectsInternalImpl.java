@@ -1,6 +1,7 @@
 package im.zego.effects.internal;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -366,8 +367,8 @@ public final class ZegoEffectsInternalImpl extends ZegoEffects {
      * */
     @Override
     public ZegoEffects setChromaKeyForegroundPosition(ZegoEffectsRect rect) {
-        // The rect fields go to the native side in the order x, y, width, height.
-        ZegoEffectsJniAPI.setChromaKeyForegroundPosition(rect.x, rect.y, rect.width, rect.height, handleAdd);
+        // The engine takes the rect's edges in the order left, right, top, bottom.
+        ZegoEffectsJniAPI.setChromaKeyForegroundPosition(rect.x, rect.x + rect.width, rect.y, rect.y + rect.height, handleAdd);
         return this;
     }
 
@@ -377,7 +378,7 @@ public final class ZegoEffectsInternalImpl extends ZegoEffects {
      * */
     @Override
     public ZegoEffects setPortraitSegmentationForegroundPosition(ZegoEffectsRect rect) {
-        ZegoEffectsJniAPI.setPortraitSegmentationForegroundPosition(rect.x, rect.y, rect.width, rect.height, handleAdd);
+        ZegoEffectsJniAPI.setPortraitSegmentationForegroundPosition(rect.x, rect.x + rect.width, rect.y, rect.y + rect.height, handleAdd);
         return this;
     }
 
@@ -473,9 +474,8 @@ public final class ZegoEffectsInternalImpl extends ZegoEffects {
     public ZegoEffects setPortraitSegmentationBackgroundTexture(int textureID,
                                            ZegoEffectsVideoFrameParam param,
                                            ZegoEffectsScaleMode mode){
-        // The portrait texture variant passes both the texture format and the pixel format. The
-        // chroma key texture variant passes only the pixel format.
-        ZegoEffectsJniAPI.setPortraitSegmentationBackgroundTexture(textureID, param.getTextureFormat().value(), param.getFormat().value(),
+        // Passes the same arguments as the chroma key texture variant: only the pixel format.
+        ZegoEffectsJniAPI.setPortraitSegmentationBackgroundTexture(textureID, param.getFormat().value(),
                 param.getWidth(), param.getHeight(), mode.value(), handleAdd);
         return this;
     }
@@ -525,10 +525,9 @@ public final class ZegoEffectsInternalImpl extends ZegoEffects {
      * */
     @Override
     public ZegoEffects setChromaKeyParam(ZegoEffectsChromaKeyParam param) {
-        // The five chroma key fields are passed in the order similarity, smoothness, opacity,
-        // keyColor, borderSize.
+        // The key colour goes to the engine as its red, green and blue after the two tolerances.
         ZegoEffectsJniAPI.setChromaKeyParam(param.similarity, param.smoothness,
-                param.opacity, param.keyColor, param.borderSize, handleAdd);
+                Color.red(param.keyColor), Color.green(param.keyColor), Color.blue(param.keyColor), handleAdd);
         return this;
     }
 

@@ -1,0 +1,5 @@
+package im.zego.effects.entity;
+
+public class ZegoEffectsBigEyesParam {
+    public int intensity;
+}
