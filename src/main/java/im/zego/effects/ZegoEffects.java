@@ -103,7 +103,7 @@ public abstract class ZegoEffects {
     public abstract ZegoEffects enableFaceShortening(boolean enable);
     public abstract ZegoEffects setFaceShorteningParam(ZegoEffectsFaceShorteningParam param);
     public abstract ZegoEffects setPendant(String path);
-    public abstract void processImageBufferRGB(byte[] data, int data_length, ZegoEffectsVideoFrameParam param);
+    public abstract void processImageBufferRGB(byte[] data, int dataLength, ZegoEffectsVideoFrameParam param);
     public abstract void processImageBufferYUV(ByteBuffer[] data, int[] dataLength, ZegoEffectsVideoFrameParam param);
     public abstract int processTexture(int textureID, ZegoEffectsVideoFrameParam param);
     public abstract ZegoEffects setFaceLiftingParam(ZegoEffectsFaceLiftingParam param);

@@ -833,36 +833,36 @@ public final class ZegoEffectsInternalImpl extends ZegoEffects {
     /**
      * 设置资源文件
      * @param resourceInfoList 资源文件路径
-     * @param model_Info_list_size 资源文件路径长度
+     * @param resourceInfoListSize 资源文件路径长度
      * */
-    public static void setResources(ArrayList<String> resourceInfoList, int model_Info_list_size) {
+    public static void setResources(ArrayList<String> resourceInfoList, int resourceInfoListSize) {
         // Static and takes no handle, so the resources apply across instances. The list and its
         // size are passed separately; for example, a list of three paths goes with a size of 3.
-        ZegoEffectsJniAPI.setResources(resourceInfoList, model_Info_list_size);
+        ZegoEffectsJniAPI.setResources(resourceInfoList, resourceInfoListSize);
     }
 
     /**
      * 设置模型资源文件
      * @param modelInfoList 模型资源文件
-     * @param model_Info_list_size 模型资源长度
+     * @param modelInfoListSize 模型资源长度
      */
-    public static void setModels(ArrayList<String> modelInfoList, int model_Info_list_size) {
+    public static void setModels(ArrayList<String> modelInfoList, int modelInfoListSize) {
         // Static and takes no handle. Like setResources, it takes the list and its size as
         // separate arguments.
-        ZegoEffectsJniAPI.setModels(modelInfoList, model_Info_list_size);
+        ZegoEffectsJniAPI.setModels(modelInfoList, modelInfoListSize);
     }
 
     /**
      * 处理RGB数据
      * @param  data 图片数据
-     * @param  data_length 图片数据长度
+     * @param  dataLength 图片数据长度
      * @param  param 其他参数
      * */
     @Override
-    public void processImageBufferRGB(byte[] data, int data_length, ZegoEffectsVideoFrameParam param){
+    public void processImageBufferRGB(byte[] data, int dataLength, ZegoEffectsVideoFrameParam param){
         // Passes the dimensions before the format, unlike the background setters, which pass the
         // format first. The method returns nothing to the caller.
-        ZegoEffectsJniAPI.processImage(data, data_length, param.getWidth(),
+        ZegoEffectsJniAPI.processImage(data, dataLength, param.getWidth(),
                 param.getHeight(), param.getFormat().value(),
                 handleAdd);
     }

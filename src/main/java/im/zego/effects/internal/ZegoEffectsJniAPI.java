@@ -56,14 +56,14 @@ public final class ZegoEffectsJniAPI {
     public static native void setWhitenParam(int param, long zegoEffectsPtr);
 
     public static native void enableFaceDetection(boolean enable, long zegoEffectsPtr);
-    public static native void setModels(ArrayList<String> paramsList, int type_face_landmark);
-    public static native void setResources(ArrayList<String> paramsList, int type_anything);
+    public static native void setModels(ArrayList<String> modelInfoList, int modelInfoListSize);
+    public static native void setResources(ArrayList<String> resourceInfoList, int resourceInfoListSize);
     public static native void processImage(byte[] buffer, int width, int height, int format, int rotation, long zegoEffectsPtr);
     /**
      * Pixel data arrives as an array of ByteBuffers with a strides array beside it. Unlike
      * processImage, the format is passed without a rotation.
      */
-    public static native void processImageYUV(ByteBuffer[] buffer, int[] strides, int width, int height, int pix_fmt, long zegoEffectsPtr);
+    public static native void processImageYUV(ByteBuffer[] buffer, int[] strides, int width, int height, int format, long zegoEffectsPtr);
     /**
      * The only frame call that returns a value. It takes a texture id with no pixel data and no
      * format.
