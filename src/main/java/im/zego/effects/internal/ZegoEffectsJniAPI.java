@@ -72,7 +72,7 @@ public final class ZegoEffectsJniAPI {
     public static native void setFaceLiftingParam(int param, long zegoEffectsPtr);
     public static native void destroy(long zegoEffectsPtr);
     public static native void registerOnErrorCallback(long zegoEffectsPtr);
-    public static native void registerOnFaceDetectionResultCallback(long mEffectsPtr);
+    public static native void registerOnFaceDetectionResultCallback(long zegoEffectsPtr);
     public static native void initEnv(int width, int height, long zegoEffectsPtr);
     public static native void uninitEnv(long zegoEffectsPtr);
 

@@ -17,7 +17,7 @@ public final class ZegoEffectsJniCallback {
      * Called from native code. With no UI handler the error is dropped; otherwise eventHandler and
      * the effects object are read when the runnable runs.
      */
-    public static void onError(final long mEffectsPtr, final int error) {
+    public static void onError(final long zegoEffectsPtr, final int error) {
 
         Handler handler = ZegoEffectsInternalImpl.mUIHandler;
 
@@ -28,11 +28,11 @@ public final class ZegoEffectsJniCallback {
 
             @Override
             public void run() {
-                ZegoEffectsEventHandler mEventHandler = ZegoEffectsInternalImpl.eventHandler;
-                final ZegoEffects effects = ZegoEffectsInternalImpl.getZegoEffects(mEffectsPtr);
-                if (mEventHandler != null) {
+                ZegoEffectsEventHandler eventHandler = ZegoEffectsInternalImpl.eventHandler;
+                final ZegoEffects effects = ZegoEffectsInternalImpl.getZegoEffects(zegoEffectsPtr);
+                if (eventHandler != null) {
                     // No message text arrives from native code, so an empty string is passed.
-                    mEventHandler.onError(effects, error,"");
+                    eventHandler.onError(effects, error,"");
                 }
             }
         });
@@ -41,13 +41,13 @@ public final class ZegoEffectsJniCallback {
     /**
      * Not posted like onError: the handler runs on the calling thread.
      */
-    public static void onFaceDetectionResult(final long mEffectsPtr, ZegoEffectsFaceDetectionResult[] result) {
+    public static void onFaceDetectionResult(final long zegoEffectsPtr, ZegoEffectsFaceDetectionResult[] result) {
 
-        ZegoEffectsEventHandler mEventHandler = ZegoEffectsInternalImpl.eventHandler;
-        final ZegoEffects effects = ZegoEffectsInternalImpl.getZegoEffects(mEffectsPtr);
+        ZegoEffectsEventHandler eventHandler = ZegoEffectsInternalImpl.eventHandler;
+        final ZegoEffects effects = ZegoEffectsInternalImpl.getZegoEffects(zegoEffectsPtr);
 
-        if (mEventHandler != null) {
-            mEventHandler.onFaceDetectionResult(result, effects);
+        if (eventHandler != null) {
+            eventHandler.onFaceDetectionResult(result, effects);
         }
 
     }
