@@ -202,12 +202,12 @@ BOOLEAN_CALL(enableChromaKeyBackground)
 BOOLEAN_CALL(enableChromaKeyBackgroundBlur) INT_CALL(setChromaKeyBackgroundBlurParam)
 BOOLEAN_CALL(enableChromaKeyBackgroundMosaic)
 
-JNIEXPORT void JNICALL API(setPortraitSegmentationBackgroundMosaicParam)(JNIEnv *env, jclass cls, jint level, jint depth, jlong handle) {
-    put("setPortraitSegmentationBackgroundMosaicParam %d %d %lld\n", level, depth, (long long) handle);
+JNIEXPORT void JNICALL API(setPortraitSegmentationBackgroundMosaicParam)(JNIEnv *env, jclass cls, jint level, jint type, jlong handle) {
+    put("setPortraitSegmentationBackgroundMosaicParam %d %d %lld\n", level, type, (long long) handle);
 }
 
-JNIEXPORT void JNICALL API(setChromaKeyBackgroundMosaicParam)(JNIEnv *env, jclass cls, jint level, jint depth, jlong handle) {
-    put("setChromaKeyBackgroundMosaicParam %d %d %lld\n", level, depth, (long long) handle);
+JNIEXPORT void JNICALL API(setChromaKeyBackgroundMosaicParam)(JNIEnv *env, jclass cls, jint level, jint type, jlong handle) {
+    put("setChromaKeyBackgroundMosaicParam %d %d %lld\n", level, type, (long long) handle);
 }
 
 JNIEXPORT void JNICALL API(setChromaKeyParam)(JNIEnv *env, jclass cls, jfloat similarity, jfloat smoothness,
@@ -223,14 +223,14 @@ JNIEXPORT void JNICALL API(setPortraitSegmentationForegroundPosition)(JNIEnv *en
     put("setPortraitSegmentationForegroundPosition %d %d %d %d %lld\n", left, right, top, bottom, (long long) handle);
 }
 
-JNIEXPORT void JNICALL API(setChromaKeyBackgroundPath)(JNIEnv *env, jclass cls, jint docType, jstring path, jlong handle) {
-    put("setChromaKeyBackgroundPath %d ", docType);
+JNIEXPORT void JNICALL API(setChromaKeyBackgroundPath)(JNIEnv *env, jclass cls, jint scaleMode, jstring path, jlong handle) {
+    put("setChromaKeyBackgroundPath %d ", scaleMode);
     putString(env, path);
     put(" %lld\n", (long long) handle);
 }
 
-JNIEXPORT void JNICALL API(setPortraitSegmentationBackgroundPath)(JNIEnv *env, jclass cls, jint docType, jstring path, jlong handle) {
-    put("setPortraitSegmentationBackgroundPath %d ", docType);
+JNIEXPORT void JNICALL API(setPortraitSegmentationBackgroundPath)(JNIEnv *env, jclass cls, jint scaleMode, jstring path, jlong handle) {
+    put("setPortraitSegmentationBackgroundPath %d ", scaleMode);
     putString(env, path);
     put(" %lld\n", (long long) handle);
 }

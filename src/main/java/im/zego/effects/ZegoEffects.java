@@ -55,9 +55,9 @@ public abstract class ZegoEffects {
     public abstract ZegoEffects enableChromaKey(boolean enable);
     public abstract ZegoEffects enableChromaKeyBackground(boolean enable);
     public abstract ZegoEffects enableChromaKeyBackgroundMosaic(boolean enable);
-    public abstract ZegoEffects setChromaKeyBackgroundMosaicParam(ZegoEffectsMosaicParam type);
+    public abstract ZegoEffects setChromaKeyBackgroundMosaicParam(ZegoEffectsMosaicParam param);
     public abstract ZegoEffects enablePortraitSegmentationBackgroundMosaic(boolean enable);
-    public abstract ZegoEffects setPortraitSegmentationBackgroundMosaicParam(ZegoEffectsMosaicParam type);
+    public abstract ZegoEffects setPortraitSegmentationBackgroundMosaicParam(ZegoEffectsMosaicParam param);
     public abstract ZegoEffects setChromaKeyForegroundPosition(ZegoEffectsRect rect);
     public abstract ZegoEffects setPortraitSegmentationForegroundPosition(ZegoEffectsRect rect);
     public abstract ZegoEffects enablePortraitSegmentationBackground(boolean enable);

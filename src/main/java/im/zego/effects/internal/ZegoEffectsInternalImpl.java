@@ -331,13 +331,13 @@ public final class ZegoEffectsInternalImpl extends ZegoEffects {
 
     /**
      * 设置色度抠图背景马赛克参数
-     * @param type 马赛克类型
+     * @param param 马赛克参数
      * */
     @Override
-    public ZegoEffects setChromaKeyBackgroundMosaicParam(ZegoEffectsMosaicParam type) {
+    public ZegoEffects setChromaKeyBackgroundMosaicParam(ZegoEffectsMosaicParam param) {
         // Passes the intensity and then the enum's value(). A null param or a null type throws
         // before the native call.
-        ZegoEffectsJniAPI.setChromaKeyBackgroundMosaicParam(type.intensity, type.type.value(), handleAdd);
+        ZegoEffectsJniAPI.setChromaKeyBackgroundMosaicParam(param.intensity, param.type.value(), handleAdd);
         return this;
     }
 
@@ -353,11 +353,11 @@ public final class ZegoEffectsInternalImpl extends ZegoEffects {
 
     /**
      * 设置背景图像分割背景马赛克参数
-     * @param type 马赛克类型
+     * @param param 马赛克参数
      * */
     @Override
-    public ZegoEffects setPortraitSegmentationBackgroundMosaicParam(ZegoEffectsMosaicParam type) {
-        ZegoEffectsJniAPI.setPortraitSegmentationBackgroundMosaicParam(type.intensity, type.type.value(), handleAdd);
+    public ZegoEffects setPortraitSegmentationBackgroundMosaicParam(ZegoEffectsMosaicParam param) {
+        ZegoEffectsJniAPI.setPortraitSegmentationBackgroundMosaicParam(param.intensity, param.type.value(), handleAdd);
         return this;
     }
 

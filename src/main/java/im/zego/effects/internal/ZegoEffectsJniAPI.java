@@ -32,10 +32,10 @@ public final class ZegoEffectsJniAPI {
      * copied from one call to the other unchanged.
      */
     public static native void setChromaKeyBackgroundBuffer(byte[] buffer, int width, int height, int format, int rotation, int texture, long zegoEffectsPtr);
-    public static native void setChromaKeyBackgroundPath(int docType, String path, long zegoEffectsPtr);
+    public static native void setChromaKeyBackgroundPath(int scaleMode, String path, long zegoEffectsPtr);
     public static native void setChromaKeyBackgroundTexture(int texture, int width, int height, int format, int rotation, long zegoEffectsPtr);
     public static native void setPortraitSegmentationBackgroundTexture(int texture, int width, int height, int format, int rotation, long zegoEffectsPtr);
-    public static native void setPortraitSegmentationBackgroundPath(int docType, String path, long zegoEffectsPtr);
+    public static native void setPortraitSegmentationBackgroundPath(int scaleMode, String path, long zegoEffectsPtr);
     /**
      * Rotation precedes format here, and the int before the handle is index, not texture as in the
      * chroma key buffer setter.
@@ -159,11 +159,11 @@ public final class ZegoEffectsJniAPI {
 
     public static native void enableChromaKeyBackgroundMosaic(boolean enable, long zegoEffectsPtr);
     /**
-     * Mosaic takes level and depth, where the blur setters take level alone.
+     * Mosaic takes level and type, where the blur setters take level alone.
      */
-    public static native void setChromaKeyBackgroundMosaicParam(int level, int depth, long zegoEffectsPtr);
+    public static native void setChromaKeyBackgroundMosaicParam(int level, int type, long zegoEffectsPtr);
     public static native void enablePortraitSegmentationBackgroundMosaic(boolean enable, long zegoEffectsPtr);
-    public static native void setPortraitSegmentationBackgroundMosaicParam(int level, int depth, long zegoEffectsPtr);
+    public static native void setPortraitSegmentationBackgroundMosaicParam(int level, int type, long zegoEffectsPtr);
 
     /**
      * No zegoEffectsPtr is passed; configType travels as a string beside the config object.
